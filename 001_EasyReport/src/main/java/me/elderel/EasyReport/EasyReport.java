@@ -1,0 +1,97 @@
+package me.elderel.EasyReport;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.util.logging.Logger;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class EasyReport extends JavaPlugin {
+	
+	private static final Logger log = Logger.getLogger("Minecraft");
+	/**
+	 * Created with this during construction, but it only receives events once onEnable registers
+	 * it.
+	 */
+	private final ERListener playerListener = new ERListener(this);
+	
+    public static EasyReport plugin;
+    
+	public void onEnable() {
+		log.info("EasyReport by alexdev and mapleowl has been enabled!");
+		PluginManager pm = Bukkit.getPluginManager();
+		pm.registerEvents(playerListener, this);
+	}
+
+	public void onDisable() {
+		log.info("EasyReport by alexdev and mapleowl has been disabled!");
+	}
+	
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		// Never set to true, so every path returns false, and Bukkit then also shows the command's
+		// usage text.
+		boolean command = false;
+		if (cmd.getName().equalsIgnoreCase("report")) {
+			if (args.length == 0) {
+				command = false;
+				sender.sendMessage(ChatColor.RED + "Please specify a player");
+			} else {
+				Player player = (Player) sender;
+				String playername = args[0];
+				// The name becomes a file name inside the data folder, so no path separators
+				if (playername.contains("/") || playername.contains("\\")) {
+					sender.sendMessage(ChatColor.RED + "Invalid player name");
+					return command;
+				}
+				// mkdir returns false when the folder already exists, and that result is replaced
+				// before it is read.
+				boolean dirmake = this.getDataFolder().mkdir();
+			    try {
+					// false when a report file for this player already exists
+					dirmake = new File(getDataFolder(), playername + ".txt").createNewFile();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			    // Only the first report per name is kept; later reports leave the existing file
+			    // unchanged.
+			    if (dirmake) {
+			    	PrintWriter writer = null;
+					try {
+						writer = new PrintWriter(new File(getDataFolder(), playername + ".txt"));
+					} catch (FileNotFoundException e) {
+						e.printStackTrace();
+					}
+					String reason = "";
+					// Joins the args after the name, each followed by a space: "Steve spam chat"
+					// gives "spam chat ", and a bare name gives an empty reason.
+					for (int counter = 1; counter < args.length; counter++) {
+						reason = reason + args[counter] + " ";
+					}
+			        writer.println(reason);
+					writer.close();
+					for(Player online : Bukkit.getServer().getOnlinePlayers()) {
+						if (online.isOp()) {
+							
+						}
+						player.sendMessage(ChatColor.RED + "Your report has been made on " + ChatColor.GOLD + args[0] + ChatColor.RED + ".");
+						online.sendMessage(ChatColor.DARK_RED + "NEW REPORT!");
+						online.sendMessage(ChatColor.DARK_GREEN + "Reporter: " + ChatColor.GOLD + player.getName());
+						online.sendMessage(ChatColor.DARK_GREEN + "Player: " + ChatColor.GOLD + args[0]);
+						online.sendMessage(ChatColor.DARK_GREEN + "Reason: " + ChatColor.GOLD + reason);
+					}
+			    } else {
+			    	sender.sendMessage(ChatColor.RED + "The user " + ChatColor.GOLD + args[0] + ChatColor.RED + " already has a report on their profile. Sorry about that!");
+			    }
+			}
+		}
+	    return command;
+	}
+}
