@@ -23,18 +23,24 @@ public class EasyReport extends JavaPlugin {
 	 */
 	private final ERListener playerListener = new ERListener(this);
 	
-    public static EasyReport plugin;
-    
+	public static EasyReport plugin;
+	
+	@Override
 	public void onEnable() {
-		log.info("EasyReport by alexdev and mapleowl has been enabled!");
-		PluginManager pm = Bukkit.getPluginManager();
-		pm.registerEvents(playerListener, this);
+		log.info("EasyReport by Alex Example and Sam Example has been enabled!");
+		final PluginManager pm = Bukkit.getPluginManager();
+		pm.registerEvents(this.playerListener, this);
 	}
 
+	@Override
 	public void onDisable() {
-		log.info("EasyReport by alexdev and mapleowl has been disabled!");
+		log.info("EasyReport by Alex Example and Sam Example has been disabled!");
 	}
 	
+	/**
+	 * Handles /report by creating one report file per player name and announcing it to everyone
+	 * online.
+	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// Never set to true, so every path returns false, and Bukkit then also shows the command's
 		// usage text.
@@ -43,6 +49,7 @@ public class EasyReport extends JavaPlugin {
 			if (args.length == 0) {
 				command = false;
 				sender.sendMessage(ChatColor.RED + "Please specify a player");
+				sender.sendMessage(ChatColor.GOLD + "/report <player> [Reason]");
 			} else {
 				Player player = (Player) sender;
 				String playername = args[0];
@@ -51,21 +58,30 @@ public class EasyReport extends JavaPlugin {
 					sender.sendMessage(ChatColor.RED + "Invalid player name");
 					return command;
 				}
+				// The data folder must exist before createNewFile can create a file in it.
 				// mkdir returns false when the folder already exists, and that result is replaced
 				// before it is read.
-				boolean dirmake = this.getDataFolder().mkdir();
-			    try {
-					// false when a report file for this player already exists
-					dirmake = new File(getDataFolder(), playername + ".txt").createNewFile();
+				boolean dirmake = getDataFolder().mkdir();
+				File f = null;
+				// createNewFile returns false when a report file for this player already exists
+				try {
+					f = new File(getDataFolder(), playername + ".txt");
+					// Canonical paths resolve names like "../x", so a player argument cannot place
+					// the report file outside the data folder.
+					if (!isInsideDataFolder(f)) {
+						sender.sendMessage(ChatColor.RED + "Invalid player name");
+						return false;
+					}
+					dirmake = f.createNewFile();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-			    // Only the first report per name is kept; later reports leave the existing file
-			    // unchanged.
-			    if (dirmake) {
-			    	PrintWriter writer = null;
+				// Only the first report per name is kept; later reports leave the existing file
+				// unchanged.
+				if (dirmake) {
+					PrintWriter writer = null;
 					try {
-						writer = new PrintWriter(new File(getDataFolder(), playername + ".txt"));
+						writer = new PrintWriter(f);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					}
@@ -75,23 +91,35 @@ public class EasyReport extends JavaPlugin {
 					for (int counter = 1; counter < args.length; counter++) {
 						reason = reason + args[counter] + " ";
 					}
-			        writer.println(reason);
+					writer.println(reason);
 					writer.close();
-					for(Player online : Bukkit.getServer().getOnlinePlayers()) {
+					player.sendMessage(ChatColor.RED + "Your report has been made on " + ChatColor.GOLD + args[0] + ChatColor.RED + ".");
+					for (Player online : Bukkit.getServer().getOnlinePlayers()) {
 						if (online.isOp()) {
 							
 						}
-						player.sendMessage(ChatColor.RED + "Your report has been made on " + ChatColor.GOLD + args[0] + ChatColor.RED + ".");
+						online.sendMessage(ChatColor.AQUA + "###################################################");
+						online.sendMessage(" ");
 						online.sendMessage(ChatColor.DARK_RED + "NEW REPORT!");
 						online.sendMessage(ChatColor.DARK_GREEN + "Reporter: " + ChatColor.GOLD + player.getName());
 						online.sendMessage(ChatColor.DARK_GREEN + "Player: " + ChatColor.GOLD + args[0]);
 						online.sendMessage(ChatColor.DARK_GREEN + "Reason: " + ChatColor.GOLD + reason);
+						online.sendMessage(" ");
+						online.sendMessage(ChatColor.AQUA + "###################################################");
 					}
-			    } else {
-			    	sender.sendMessage(ChatColor.RED + "The user " + ChatColor.GOLD + args[0] + ChatColor.RED + " already has a report on their profile. Sorry about that!");
-			    }
+				} else {
+					sender.sendMessage(ChatColor.RED + "The user " + ChatColor.GOLD + args[0] + ChatColor.RED + " already has a report on their profile. Sorry about that!");
+				}
 			}
 		}
-	    return command;
+		// Bukkit sends the command's usage text whenever this returns false.
+		return false;
+	}
+
+	private boolean isInsideDataFolder(File file) throws IOException {
+		File base = getDataFolder().getCanonicalFile();
+		// Path.startsWith compares whole name elements, so a sibling folder such as "EasyReport2"
+		// does not count as inside "EasyReport".
+		return file.getCanonicalFile().toPath().startsWith(base.toPath());
 	}
 }
