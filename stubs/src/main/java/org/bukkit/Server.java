@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.plugin.PluginManager;
@@ -29,6 +30,18 @@ public class Server {
 	private final List<JavaPlugin> plugins = new ArrayList<>();
 	/** Each command that a plugin.yml declares, and its plug-in. */
 	private final Map<String, JavaPlugin> commands = new HashMap<>();
+	/** The server's own console, which may type commands too. */
+	private final CommandSender console = new CommandSender() {
+		@Override
+		public void sendMessage(String message) {
+			System.out.println("[CONSOLE] " + message);
+		}
+
+		@Override
+		public String getName() {
+			return "CONSOLE";
+		}
+	};
 
 	public Server() {
 		Bukkit.server = this;
@@ -79,11 +92,18 @@ public class Server {
 		players.add(player);
 	}
 
-	/** One console line: join <name> [op], <name> /<command> [args...] or interact <name>. */
+	/**
+	 * One console line: join <name> [op], <name> /<command> [args...], interact <name>, or
+	 * /<command> [args...] typed by the console itself.
+	 */
 	public void run(String line) throws ReflectiveOperationException {
 		String[] words = line.trim().split("\\s+");
 		if (words.length > 1 && words[0].equals("join")) {
 			join(new Player(words[1], words.length > 2 && words[2].equals("op")));
+			return;
+		}
+		if (words[0].startsWith("/")) {
+			command(console, words);
 			return;
 		}
 		boolean interact = words[0].equals("interact");
@@ -95,19 +115,24 @@ public class Server {
 			}
 		}
 		if (player == null) {
-			System.out.println("No player " + name + " is online; lines: join <name> [op], <name> /<command> [args...], interact <name>, stop");
+			System.out.println("No player " + name + " is online; lines: join <name> [op], <name> /<command> [args...], interact <name>, /<command> [args...], stop");
 		} else if (interact) {
 			pluginManager.callEvent(new PlayerInteractEvent(player));
 		} else if (words.length > 1 && words[1].startsWith("/")) {
-			String label = words[1].substring(1).toLowerCase();
-			JavaPlugin plugin = commands.get(label);
-			if (plugin == null) {
-				player.sendMessage("Unknown command: /" + label);
-			} else {
-				plugin.onCommand(player, new Command(label), label, Arrays.copyOfRange(words, 2, words.length));
-			}
+			command(player, Arrays.copyOfRange(words, 1, words.length));
 		} else {
 			System.out.println("A player's line is: " + name + " /<command> [args...]");
+		}
+	}
+
+	/** Runs /<command> [args...] for the sender; as no usage is declared, false sends "/<command>". */
+	private void command(CommandSender sender, String[] words) {
+		String label = words[0].substring(1).toLowerCase();
+		JavaPlugin plugin = commands.get(label);
+		if (plugin == null) {
+			sender.sendMessage("Unknown command: /" + label);
+		} else if (!plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(words, 1, words.length))) {
+			sender.sendMessage("/" + label);
 		}
 	}
 

@@ -42,8 +42,8 @@ public class EasyReport extends JavaPlugin {
 	 * online.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// Never set to true, so every path returns false, and Bukkit then also shows the command's
-		// usage text.
+		// Set to true once a report is made; the other paths return false, and Bukkit then also
+		// shows the command's usage text.
 		boolean command = false;
 		if (cmd.getName().equalsIgnoreCase("report")) {
 			if (args.length == 0) {
@@ -51,7 +51,7 @@ public class EasyReport extends JavaPlugin {
 				sender.sendMessage(ChatColor.RED + "Please specify a player");
 				sender.sendMessage(ChatColor.GOLD + "/report <player> [Reason]");
 			} else {
-				Player player = (Player) sender;
+				CommandSender player = sender;
 				String playername = args[0];
 				// The name becomes a file name inside the data folder, so no path separators
 				if (playername.contains("/") || playername.contains("\\")) {
@@ -74,11 +74,13 @@ public class EasyReport extends JavaPlugin {
 					}
 					dirmake = f.createNewFile();
 				} catch (IOException e) {
+					dirmake = false;
 					e.printStackTrace();
 				}
 				// Only the first report per name is kept; later reports leave the existing file
 				// unchanged.
 				if (dirmake) {
+					command = true;
 					PrintWriter writer = null;
 					try {
 						writer = new PrintWriter(f);
@@ -113,7 +115,7 @@ public class EasyReport extends JavaPlugin {
 			}
 		}
 		// Bukkit sends the command's usage text whenever this returns false.
-		return false;
+		return command;
 	}
 
 	private boolean isInsideDataFolder(File file) throws IOException {

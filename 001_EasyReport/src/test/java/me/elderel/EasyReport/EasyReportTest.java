@@ -73,20 +73,28 @@ public class EasyReportTest {
 	@Test
 	public void secondReportOnAPlayerIsRefusedAndLeavesTheFile() throws Exception {
 		server.run("Alex /report Bob spam chat");
+		steve.messages.clear();
 		server.run("Steve /report Bob again");
 		assertEquals(Arrays.asList("spam chat "), Files.readAllLines(bob.toPath()));
-		assertEquals(ChatColor.RED + "The user " + ChatColor.GOLD + "Bob" + ChatColor.RED + " already has a report on their profile. Sorry about that!",
-				steve.messages.get(steve.messages.size() - 1));
+		assertEquals(Arrays.asList(ChatColor.RED + "The user " + ChatColor.GOLD + "Bob" + ChatColor.RED + " already has a report on their profile. Sorry about that!", "/report"),
+				steve.messages);
+	}
+
+	@Test
+	public void consoleCanReportAPlayer() throws Exception {
+		server.run("/report Bob spam");
+		assertEquals(Arrays.asList("spam "), Files.readAllLines(bob.toPath()));
+		assertTrue(steve.messages.contains(ChatColor.DARK_GREEN + "Reporter: " + ChatColor.GOLD + "CONSOLE"));
 	}
 
 	@Test
 	public void missingOrInvalidPlayerNamesAreRefusedAndWriteNothing() throws Exception {
 		server.run("Steve /report");
-		assertEquals(Arrays.asList(ChatColor.RED + "Please specify a player", ChatColor.GOLD + "/report <player> [Reason]"), steve.messages);
+		assertEquals(Arrays.asList(ChatColor.RED + "Please specify a player", ChatColor.GOLD + "/report <player> [Reason]", "/report"), steve.messages);
 		for (String name : new String[] { "a/b", "a\\b" }) {
 			steve.messages.clear();
 			server.run("Steve /report " + name);
-			assertEquals(Arrays.asList(ChatColor.RED + "Invalid player name"), steve.messages);
+			assertEquals(Arrays.asList(ChatColor.RED + "Invalid player name", "/report"), steve.messages);
 		}
 		assertFalse(bob.getParentFile().exists());
 	}

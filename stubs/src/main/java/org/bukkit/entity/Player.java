@@ -24,6 +24,7 @@ public class Player implements CommandSender {
 		System.out.println("[" + name + "] " + message);
 	}
 
+	@Override
 	public String getName() {
 		return name;
 	}
