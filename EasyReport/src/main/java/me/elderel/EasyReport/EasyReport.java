@@ -51,7 +51,6 @@ public class EasyReport extends JavaPlugin {
 				sender.sendMessage(ChatColor.RED + "Please specify a player");
 				sender.sendMessage(ChatColor.GOLD + "/report <player> [Reason]");
 			} else {
-				CommandSender player = sender;
 				String playername = args[0];
 				// The name becomes a file name inside the data folder, so no path separators
 				if (playername.contains("/") || playername.contains("\\")) {
@@ -95,7 +94,7 @@ public class EasyReport extends JavaPlugin {
 					}
 					writer.println(reason);
 					writer.close();
-					player.sendMessage(ChatColor.RED + "Your report has been made on " + ChatColor.GOLD + args[0] + ChatColor.RED + ".");
+					sender.sendMessage(ChatColor.RED + "Your report has been made on " + ChatColor.GOLD + args[0] + ChatColor.RED + ".");
 					for (Player online : Bukkit.getServer().getOnlinePlayers()) {
 						if (online.isOp()) {
 							
@@ -103,7 +102,7 @@ public class EasyReport extends JavaPlugin {
 						online.sendMessage(ChatColor.AQUA + "###################################################");
 						online.sendMessage(" ");
 						online.sendMessage(ChatColor.DARK_RED + "NEW REPORT!");
-						online.sendMessage(ChatColor.DARK_GREEN + "Reporter: " + ChatColor.GOLD + player.getName());
+						online.sendMessage(ChatColor.DARK_GREEN + "Reporter: " + ChatColor.GOLD + sender.getName());
 						online.sendMessage(ChatColor.DARK_GREEN + "Player: " + ChatColor.GOLD + args[0]);
 						online.sendMessage(ChatColor.DARK_GREEN + "Reason: " + ChatColor.GOLD + reason);
 						online.sendMessage(" ");
